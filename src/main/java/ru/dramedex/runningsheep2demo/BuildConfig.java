@@ -1,0 +1,8 @@
+package ru.dramedex.runningsheep2demo;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
