@@ -1,0 +1,133 @@
+package ru.dramedex.lib;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import candy.lite.GLRender;
+import candy.lite.GameObject;
+import candy.lite.GlobalVar;
+import candy.lite.Loader;
+
+/**
+ * The device's part under Robolectric, which makes no EGL surface: it runs the renderer's surface
+ * calls and one onDrawFrame per frame on the GLSurfaceView's own thread, and taps through the
+ * activity as a touch screen does.
+ */
+public class Device {
+
+	public final MainActivity activity;
+	public final GLRender render;
+	/** Every scene state entered, in order. */
+	public final List<String> scenes = new ArrayList<String>();
+
+	public Device() {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		render = GlobalVar.getRender();
+		onGL(() -> {
+			render.onSurfaceCreated(null, null);
+			render.onSurfaceChanged(null, 800, 480);
+			for (Map.Entry<String, Loader> e : render.scene.enter_listener.entrySet()) {
+				final String name = e.getKey();
+				final Loader enter = e.getValue();
+				e.setValue(() -> {
+					scenes.add(name);
+					enter.onLoad();
+				});
+			}
+		});
+	}
+
+	public Game game() {
+		return activity.game;
+	}
+
+	public String scene() {
+		return scenes.isEmpty() ? "" : scenes.get(scenes.size() - 1);
+	}
+
+	/** Runs r on the GL thread and waits for it. */
+	public void onGL(Runnable r) {
+		final CountDownLatch done = new CountDownLatch(1);
+		final Throwable[] error = new Throwable[1];
+		activity.getGLSurfaceView().queueEvent(() -> {
+			try {
+				r.run();
+			} catch (Throwable t) {
+				error[0] = t;
+			}
+			done.countDown();
+		});
+		try {
+			if (!done.await(60, TimeUnit.SECONDS)) throw new AssertionError("GL thread hangs");
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+		if (error[0] != null) throw new RuntimeException(error[0]);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public void frames(int n) {
+		for (int i = 0; i < n; i++) onGL(() -> render.onDrawFrame(null));
+	}
+
+	/** Draws frames until cond holds; false when it did not within max frames. */
+	public boolean until(java.util.function.BooleanSupplier cond, int max) {
+		for (int i = 0; i < max; i++) {
+			if (cond.getAsBoolean()) return true;
+			frames(1);
+		}
+		return cond.getAsBoolean();
+	}
+
+	public boolean enter(String state, int max) {
+		return until(() -> scene().equals(state), max);
+	}
+
+	public void tap(float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		onGL(() -> { });
+	}
+
+	/** Taps the centre of the first live object of this class, as a player would. */
+	public void tap(Class<?> kind) {
+		GameObject o = (GameObject) find(kind);
+		if (o == null) throw new AssertionError("no " + kind.getSimpleName() + " on screen");
+		tap(o.posx, o.posy);
+	}
+
+	/** The live objects the renderer updates and draws. */
+	@SuppressWarnings("unchecked")
+	public List<GameObject> objects() {
+		try {
+			Field f = GLRender.class.getDeclaredField("gameObjects");
+			f.setAccessible(true);
+			List<GameObject> all = new ArrayList<GameObject>();
+			for (GameObject o : (List<GameObject>) f.get(render)) if (o.inuse) all.add(o);
+			return all;
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T> T find(Class<T> kind) {
+		for (GameObject o : objects()) if (kind.isInstance(o)) return (T) o;
+		return null;
+	}
+}
