@@ -2,6 +2,7 @@ package ru.dramedex.lib;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import candy.lite.ButtonText;
 import candy.lite.GLRender;
 import candy.lite.GameObject;
 import candy.lite.GlobalVar;
@@ -109,6 +111,43 @@ public class Device {
 		GameObject o = (GameObject) find(kind);
 		if (o == null) throw new AssertionError("no " + kind.getSimpleName() + " on screen");
 		tap(o.posx, o.posy);
+	}
+
+	/** Taps the live text button that reads this text. */
+	public void tapButton(String text) {
+		try {
+			Field f = ButtonText.class.getDeclaredField("parts");
+			f.setAccessible(true);
+			for (GameObject o : objects()) {
+				if (o instanceof ButtonText && text.equals(String.join("\n", (String[]) f.get(o)))) {
+					tap(o.posx, o.posy);
+					return;
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+		throw new AssertionError("no button " + text);
+	}
+
+	/** Enters a scene as the story does: the progress is set, then loadCurrentScene runs. */
+	public void load(String scene, int level) {
+		onGL(() -> {
+			game().current_scene = scene;
+			game().current_level = level;
+			game().loadCurrentScene();
+		});
+	}
+
+	/** Waits for the activity that the UI thread starts next, as a background task ends. */
+	public Intent startedActivity() {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent intent = shadowOf(activity).getNextStartedActivity();
+			if (intent != null) return intent;
+			SystemClock.sleep(10);
+		}
+		return null;
 	}
 
 	/** The live objects the renderer updates and draws. */
