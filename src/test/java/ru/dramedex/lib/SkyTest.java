@@ -1,0 +1,37 @@
+package ru.dramedex.lib;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import candy.lite.GLRender;
+
+@RunWith(RobolectricTestRunner.class)
+public class SkyTest {
+
+	@Test
+	public void birdCarriesTheHeroIntoTheSkyFlightAndTheEndCloudBringsHimBack() {
+		Device d = new Device();
+		d.frames(1);
+		d.load("LEVEL", 6);
+		assertTrue(d.enter("LEVEL", 400));
+		d.frames(1);
+		Hero hero = d.find(Hero.class);
+		Bird bird = d.find(Bird.class);
+		float pickup = bird.posx;
+		assertTrue(d.until(() -> d.find(BirdHero.class) != null, 2000));
+		BirdHero flyer = d.find(BirdHero.class);
+		// The device is held tilted to the right until the bird reaches the aim, then level.
+		d.activity.adjustAccelOrientation(0, new float[] { -3, 0, 9.8f });
+		assertTrue(d.until(() -> flyer.posx > 390, 300));
+		d.activity.adjustAccelOrientation(0, new float[] { 0, 0, 9.8f });
+		assertTrue(d.until(() -> d.find(BirdHero.class) == null, 6000));
+		assertTrue(d.until(() -> hero.mode == 0 && hero.visible, 600));
+		float x = hero.posx;
+		d.frames(60);
+		assertTrue(hero.posx > x + 100);
+		assertTrue(hero.posx > pickup + 4000);
+	}
+}
