@@ -139,6 +139,17 @@ public class Device {
 		});
 	}
 
+	/** The running level, as its hero knows it. */
+	public Level level() {
+		try {
+			Field f = Hero.class.getDeclaredField("level");
+			f.setAccessible(true);
+			return (Level) f.get(find(Hero.class));
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	/** Waits for the activity that the UI thread starts next, as a background task ends. */
 	public Intent startedActivity() {
 		for (int i = 0; i < 500; i++) {

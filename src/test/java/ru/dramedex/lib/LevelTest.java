@@ -127,4 +127,28 @@ public class LevelTest {
 		assertEquals(View.GONE, d.activity.adView.getVisibility());
 		assertNull(d.find(Gameover.class));
 	}
+
+	@Test
+	public void aCrashAndAnEnemyEndInTheirOwnGameOverScreens() {
+		Device d = level(7);
+		Hero hero = d.find(Hero.class);
+		assertTrue(d.until(() -> hero.mode == 14, 1000));
+		d.frames(60);
+		d.onGL(() -> {
+			int col = (int) (hero.posx / 100) + 4;
+			d.level().blockManager.addBlock(11, col, 3, false, false, 0);
+			d.level().blockManager.addBlock(11, col, 4, false, false, 0);
+		});
+		assertTrue(d.until(() -> d.find(Gameover.class) != null, 300));
+		assertEquals(GlobalVar.getTexture(R.raw.rocket_gameover), d.find(Gameover.class).texture);
+
+		d.tapButton(GlobalVar.getString(R.string.btn_retry));
+		assertTrue(d.until(() -> d.find(Hero.class) != null, 300));
+		d.frames(100);
+		Hero again = d.find(Hero.class);
+		d.onGL(() -> new Crocodile(again.posx - 700, 450, d.level()));
+		assertTrue(d.until(() -> d.find(Gameover.class) != null, 400));
+		assertEquals(13, again.mode);
+		assertEquals(GlobalVar.getTexture(R.raw.turtle_gameover), d.find(Gameover.class).texture);
+	}
 }

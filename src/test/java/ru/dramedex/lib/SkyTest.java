@@ -34,4 +34,33 @@ public class SkyTest {
 		assertTrue(hero.posx > x + 100);
 		assertTrue(hero.posx > pickup + 4000);
 	}
+
+	@Test
+	public void controlSwitchTogglesBetweenTiltAndTouch() {
+		Device d = new Device();
+		d.frames(1);
+		d.load("LEVEL", 6);
+		assertTrue(d.enter("LEVEL", 400));
+		assertTrue(d.until(() -> d.find(BirdHero.class) != null, 2000));
+		BirdHero flyer = d.find(BirdHero.class);
+		d.frames(5);
+		// The flight starts in the mode the switch last had: tilt.
+		assertEquals(1, BirdHero.controlMode);
+		float y = flyer.posy;
+		d.activity.adjustAccelOrientation(0, new float[] { 0, 3, 9.8f });
+		d.frames(10);
+		assertEquals(-3, GLRender.ACCEL_V2, 0.001f);
+		assertTrue(flyer.posy > y + 50);
+
+		d.tap(645, 30);
+		d.frames(20);
+		assertEquals(0, BirdHero.controlMode);
+		d.activity.adjustAccelOrientation(0, new float[] { 0, 0, 9.8f });
+		d.tap(flyer.posx, 100);
+		assertTrue(d.until(() -> flyer.posy < 120, 100));
+
+		d.tap(645, 30);
+		d.frames(20);
+		assertEquals(1, BirdHero.controlMode);
+	}
 }
