@@ -48,4 +48,17 @@ public class StoreTest {
 		d.frames(50);
 		assertEquals("BUY", d.scene());
 	}
+
+	@Test
+	public void menusRateButtonAndBannerOpenTheirStorePages() {
+		Device d = new Device();
+		d.frames(1);
+		d.tapButton(GlobalVar.getString(R.string.btn_rate));
+		d.frames(20);
+		assertEquals("market://details?id=ru.dramedex.runningsheep2demo", d.startedActivity().getDataString());
+		d.tapButton(GlobalVar.getString(R.string.buy_fullvers));
+		d.frames(20);
+		assertEquals("market://details?id=ru.dramedex.runningsheep2", d.startedActivity().getDataString());
+		assertEquals("MAIN_MENU", d.scene());
+	}
 }
