@@ -1,25 +1,13 @@
 package ru.dramedex.lib;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.os.AsyncTask;
-
-import candy.lite.GlobalVar;
-
 /**
- * Opens the full version's store page. Started from the GL thread; the page is opened on the UI
- * thread in onPostExecute.
+ * Opens the full version's store page, the package that Game.loadCurrentScene and Game.readStats
+ * compare against.
  */
-public class BuyApp extends AsyncTask<Void, Void, Void> {
+public class BuyApp extends RateApp {
 
 	@Override
-	protected Void doInBackground(Void... params) {
-		return null;
-	}
-
-	@Override
-	protected void onPostExecute(Void result) {
-		GlobalVar.getActivity().startActivity(new Intent(Intent.ACTION_VIEW,
-				Uri.parse("market://details?id=ru.dramedex.runningsheep2")));
+	protected String storePackage() {
+		return "ru.dramedex.runningsheep2";
 	}
 }

@@ -12,6 +12,11 @@ import candy.lite.GlobalVar;
  */
 public class RateApp extends AsyncTask<Void, Void, Void> {
 
+	/** The package whose store page is opened. */
+	protected String storePackage() {
+		return GlobalVar.getActivity().getPackageName();
+	}
+
 	@Override
 	protected Void doInBackground(Void... params) {
 		return null;
@@ -20,6 +25,6 @@ public class RateApp extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		GlobalVar.getActivity().startActivity(new Intent(Intent.ACTION_VIEW,
-				Uri.parse("market://details?id=" + GlobalVar.getActivity().getPackageName())));
+				Uri.parse("market://details?id=" + storePackage())));
 	}
 }

@@ -53,6 +53,16 @@ public class Device {
 		});
 	}
 
+	/** A new launch that enters this level as the story does. */
+	public static Device inLevel(int n) {
+		Device d = new Device();
+		d.frames(1);
+		d.load("LEVEL", n);
+		if (!d.enter("LEVEL", 400)) throw new AssertionError("level " + n + " not entered");
+		d.frames(1);
+		return d;
+	}
+
 	public Game game() {
 		return activity.game;
 	}

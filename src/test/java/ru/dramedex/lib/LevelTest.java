@@ -22,18 +22,10 @@ import standin.Analytics;
 @RunWith(RobolectricTestRunner.class)
 public class LevelTest {
 
-	private Device level(int n) {
-		Device d = new Device();
-		d.frames(1);
-		d.load("LEVEL", n);
-		assertTrue(d.enter("LEVEL", 400));
-		d.frames(1);
-		return d;
-	}
 
 	@Test
 	public void levelOnePlayedWithItsPointersReachesTheHouseTheResultAndTheCellar() {
-		Device d = level(1);
+		Device d = Device.inLevel(1);
 		int pointers = 0;
 		for (int i = 0; i < 3000 && d.find(Hero.class).mode != 20; i++) {
 			d.frames(1);
@@ -55,7 +47,7 @@ public class LevelTest {
 
 	@Test
 	public void everyLevelFileLoadsWholeAndHasAHouse() throws Exception {
-		Device d = level(1);
+		Device d = Device.inLevel(1);
 		for (int n = 1; n <= 36; n++) {
 			String name = "level" + n;
 			int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "raw",
@@ -90,7 +82,7 @@ public class LevelTest {
 
 	@Test
 	public void pauseStopsTheLevelAndRestartRebuildsIt() {
-		Device d = level(3);
+		Device d = Device.inLevel(3);
 		d.frames(300);
 		Hero hero = d.find(Hero.class);
 		d.tap(800 - 75 - 20, 25 + 5);
@@ -115,7 +107,7 @@ public class LevelTest {
 
 	@Test
 	public void fallingIntoWaterEndsInGameOverWithTheBannerAndRetryHidesIt() {
-		Device d = level(3);
+		Device d = Device.inLevel(3);
 		Analytics.events.clear();
 		// Nothing taps, so the hero runs into the first gap.
 		assertTrue(d.until(() -> d.find(Gameover.class) != null, 3000));
@@ -130,7 +122,7 @@ public class LevelTest {
 
 	@Test
 	public void aCrashAndAnEnemyEndInTheirOwnGameOverScreens() {
-		Device d = level(7);
+		Device d = Device.inLevel(7);
 		Hero hero = d.find(Hero.class);
 		assertTrue(d.until(() -> hero.mode == 14, 1000));
 		d.frames(60);

@@ -15,18 +15,10 @@ import candy.lite.MessageBox;
 @RunWith(RobolectricTestRunner.class)
 public class ObjectsTest {
 
-	private Device level(int n) {
-		Device d = new Device();
-		d.frames(1);
-		d.load("LEVEL", n);
-		assertTrue(d.enter("LEVEL", 400));
-		d.frames(1);
-		return d;
-	}
 
 	@Test
 	public void ostrichCarriesTheHeroFastUntilTheWallKicksHimOff() {
-		Device d = level(10);
+		Device d = Device.inLevel(10);
 		Hero hero = d.find(Hero.class);
 		Ostrich ostrich = d.find(Ostrich.class);
 		assertTrue(d.until(() -> hero.centerX > ostrich.posx - 30, 2000));
@@ -51,7 +43,7 @@ public class ObjectsTest {
 
 	@Test
 	public void turtleCarriesTheHeroOverTheWaterToTheFlag() {
-		Device d = level(4);
+		Device d = Device.inLevel(4);
 		Hero hero = d.find(Hero.class);
 		Flag_end flag = d.find(Flag_end.class);
 		assertTrue(d.until(() -> hero.current_turtle != null, 1500));
@@ -66,7 +58,7 @@ public class ObjectsTest {
 
 	@Test
 	public void rocketRunsFastUntilTheFlagSlowsItDown() {
-		Device d = level(7);
+		Device d = Device.inLevel(7);
 		Hero hero = d.find(Hero.class);
 		Flag_end flag = d.find(Flag_end.class);
 		assertTrue(d.until(() -> hero.mode == 14, 1000));
@@ -80,7 +72,7 @@ public class ObjectsTest {
 
 	@Test
 	public void heronSwingsTheHeroAndATapThrowsHim() {
-		Device d = level(3);
+		Device d = Device.inLevel(3);
 		Hero hero = d.find(Hero.class);
 		Heron heron = d.find(Heron.class);
 		assertTrue(d.until(() -> hero.centerX > heron.posx - 130, 1000));
@@ -95,7 +87,7 @@ public class ObjectsTest {
 
 	@Test
 	public void fountainLiftsTheHeroAndASecondTapLaunchesHim() {
-		Device d = level(2);
+		Device d = Device.inLevel(2);
 		Hero hero = d.find(Hero.class);
 		Fontan fountain = d.find(Fontan.class);
 		d.onGL(() -> hero.posx = fountain.posx - 300);
@@ -114,7 +106,7 @@ public class ObjectsTest {
 
 	@Test
 	public void borodakasDialogOffersHitOrLove() throws Exception {
-		Device d = level(9);
+		Device d = Device.inLevel(9);
 		Hero hero = d.find(Hero.class);
 		assertTrue(d.until(() -> d.find(Dialog.class) != null, 1000));
 		assertEquals(1, hero.mode);
@@ -131,19 +123,20 @@ public class ObjectsTest {
 		angry.setAccessible(true);
 		assertTrue(d.until(() -> d.find(Dialog.class) != null, 1000));
 		d.frames(20);
+		int gold = d.level().getGold();
 		d.tapButton(GlobalVar.getString(R.string.btn_love));
 		if ((Boolean) angry.get(borodaka)) {
 			// An angry one clings to the hero and slows him down.
 			assertTrue(d.until(() -> again.current_borodaka == borodaka, 300));
 			assertEquals(17, again.mode);
 		} else {
-			assertTrue(d.until(() -> d.level().getGold() == 25, 300));
+			assertTrue(d.until(() -> d.level().getGold() == gold + 25, 300));
 		}
 	}
 
 	@Test
 	public void kashaAddsGoldAndChoosesTheResultScreen() {
-		Device d = level(9);
+		Device d = Device.inLevel(9);
 		Hero hero = d.find(Hero.class);
 		// level9 places its kasha at x 5000.
 		d.onGL(() -> hero.posx = 4800);
@@ -162,7 +155,7 @@ public class ObjectsTest {
 
 	@Test
 	public void balloonsCarryTheHeroOnHeliumThatTheCanisterRefills() {
-		Device d = level(5);
+		Device d = Device.inLevel(5);
 		Hero hero = d.find(Hero.class);
 		assertTrue(d.until(() -> hero.current_balls != null, 1000));
 		Balls balls = hero.current_balls;
@@ -186,7 +179,7 @@ public class ObjectsTest {
 
 	@Test
 	public void crocodileLeapsOutBehindTheGapAndHitsItsStop() {
-		Device d = level(11);
+		Device d = Device.inLevel(11);
 		Hero hero = d.find(Hero.class);
 		Crocodile crocodile = d.find(Crocodile.class);
 		d.onGL(() -> hero.posx = crocodile.posx + 200);

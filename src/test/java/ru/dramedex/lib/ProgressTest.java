@@ -18,11 +18,7 @@ public class ProgressTest {
 
 	@Test
 	public void aFinishedLevelIsSavedAndTheNextLaunchPlaysOnFromIt() {
-		Device d = new Device();
-		d.frames(1);
-		d.load("LEVEL", 4);
-		assertTrue(d.enter("LEVEL", 400));
-		d.frames(1);
+		Device d = Device.inLevel(4);
 		Home_final house = d.find(Home_final.class);
 		d.onGL(() -> d.find(Hero.class).posx = house.posx - 150);
 		d.frames(3);

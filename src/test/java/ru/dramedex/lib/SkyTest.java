@@ -13,11 +13,7 @@ public class SkyTest {
 
 	@Test
 	public void birdCarriesTheHeroIntoTheSkyFlightAndTheEndCloudBringsHimBack() {
-		Device d = new Device();
-		d.frames(1);
-		d.load("LEVEL", 6);
-		assertTrue(d.enter("LEVEL", 400));
-		d.frames(1);
+		Device d = Device.inLevel(6);
 		Hero hero = d.find(Hero.class);
 		Bird bird = d.find(Bird.class);
 		float pickup = bird.posx;
@@ -37,10 +33,7 @@ public class SkyTest {
 
 	@Test
 	public void controlSwitchTogglesBetweenTiltAndTouch() {
-		Device d = new Device();
-		d.frames(1);
-		d.load("LEVEL", 6);
-		assertTrue(d.enter("LEVEL", 400));
+		Device d = Device.inLevel(6);
 		assertTrue(d.until(() -> d.find(BirdHero.class) != null, 2000));
 		BirdHero flyer = d.find(BirdHero.class);
 		d.frames(5);

@@ -15,11 +15,7 @@ public class StoreTest {
 
 	@Test
 	public void rateButtonAtTheEndOfLevelTwoOpensThisAppsStorePage() {
-		Device d = new Device();
-		d.frames(1);
-		d.load("LEVEL", 2);
-		assertTrue(d.enter("LEVEL", 400));
-		d.frames(1);
+		Device d = Device.inLevel(2);
 		Home_final house = d.find(Home_final.class);
 		d.onGL(() -> d.find(Hero.class).posx = house.posx - 150);
 		assertTrue(d.until(() -> d.find(Level_complete.class) != null, 200));
