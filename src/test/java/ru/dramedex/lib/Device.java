@@ -3,6 +3,7 @@ package ru.dramedex.lib;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.hardware.Sensor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,7 +16,9 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 
 import candy.lite.ButtonText;
 import candy.lite.GLRender;
@@ -113,6 +116,13 @@ public class Device {
 		long t = SystemClock.uptimeMillis();
 		activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		onGL(() -> { });
+	}
+
+	/** Holds the device tilted: the accelerometer reports these values. */
+	public void tilt(float x, float y) {
+		activity.onSensorChanged(SensorEventBuilder.newBuilder(
+				ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER), new float[] { x, y, 9.8f }).build());
 		onGL(() -> { });
 	}
 

@@ -20,9 +20,9 @@ public class SkyTest {
 		assertTrue(d.until(() -> d.find(BirdHero.class) != null, 2000));
 		BirdHero flyer = d.find(BirdHero.class);
 		// The device is held tilted to the right until the bird reaches the aim, then level.
-		d.activity.adjustAccelOrientation(0, new float[] { -3, 0, 9.8f });
+		d.tilt(-3, 0);
 		assertTrue(d.until(() -> flyer.posx > 390, 300));
-		d.activity.adjustAccelOrientation(0, new float[] { 0, 0, 9.8f });
+		d.tilt(0, 0);
 		assertTrue(d.until(() -> d.find(BirdHero.class) == null, 6000));
 		assertTrue(d.until(() -> hero.mode == 0 && hero.visible, 600));
 		float x = hero.posx;
@@ -40,7 +40,7 @@ public class SkyTest {
 		// The flight starts in the mode the switch last had: tilt.
 		assertEquals(1, BirdHero.controlMode);
 		float y = flyer.posy;
-		d.activity.adjustAccelOrientation(0, new float[] { 0, 3, 9.8f });
+		d.tilt(0, 3);
 		d.frames(10);
 		assertEquals(-3, GLRender.ACCEL_V2, 0.001f);
 		assertTrue(flyer.posy > y + 50);
@@ -48,7 +48,7 @@ public class SkyTest {
 		d.tap(645, 30);
 		d.frames(20);
 		assertEquals(0, BirdHero.controlMode);
-		d.activity.adjustAccelOrientation(0, new float[] { 0, 0, 9.8f });
+		d.tilt(0, 0);
 		d.tap(flyer.posx, 100);
 		assertTrue(d.until(() -> flyer.posy < 120, 100));
 
