@@ -22,7 +22,6 @@ import standin.Analytics;
 @RunWith(RobolectricTestRunner.class)
 public class LevelTest {
 
-
 	@Test
 	public void levelOnePlayedWithItsPointersReachesTheHouseTheResultAndTheCellar() {
 		Device d = Device.inLevel(1);

@@ -15,7 +15,6 @@ import candy.lite.MessageBox;
 @RunWith(RobolectricTestRunner.class)
 public class ObjectsTest {
 
-
 	@Test
 	public void ostrichCarriesTheHeroFastUntilTheWallKicksHimOff() {
 		Device d = Device.inLevel(10);
