@@ -33,9 +33,9 @@ public class Crocodile extends GameObject{
 		if (active){
 			if (texture==run)
 			{
-				// Slows to 16 while close; a non-positive maxSpd marks the post-crash state and
-				// suppresses this.
-				if (Math.abs(lvl.hero.posx-posx)<240&&maxSpd>0) {GlobalVar.playSound(R.raw.crocodile_sound);maxSpd=16.0f;}
+				// Slows to 16 when it comes close, with one chase sound; once slowed, or after the
+				// crash (a non-positive maxSpd), this is skipped.
+				if (Math.abs(lvl.hero.posx-posx)<240&&maxSpd>16) {GlobalVar.playSound(R.raw.crocodile_sound);maxSpd=16.0f;}
 				if (maxSpd<23&&Math.abs(lvl.hero.posx-posx)>340) maxSpd=23.0f;
 				// The mouth point is 200 ahead and 30 above the origin; reaching it switches to
 				// eating and sets hero mode 13.
