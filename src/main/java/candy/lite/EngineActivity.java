@@ -98,11 +98,14 @@ public class EngineActivity extends Activity implements SensorEventListener {
 
 	@Override
 	public boolean onTouchEvent(final MotionEvent event) {
-		// Touch handling runs on the GL thread so render state is not touched from the UI thread.
+		// Touch handling runs on the GL thread so render state is not touched from the UI thread;
+		// it gets a copy, since the framework recycles the event once this returns.
+		final MotionEvent copy = MotionEvent.obtain(event);
 		glSurfaceView.queueEvent(new Runnable() {
 			@Override
 			public void run() {
-				render.onTouchEvent(event);
+				render.onTouchEvent(copy);
+				copy.recycle();
 			}
 		});
 		return true;

@@ -22,6 +22,7 @@ public class Rect2D {
 	private float TextureDisplacementY = 0;
 
 	private float[] VertMtx = new float[16];
+	private float[] ModelMtx = new float[16];
 	
 	/**
 	 * Interleaved x, y, u, v per vertex, making two triangles over a unit square centred on the
@@ -89,7 +90,8 @@ public class Rect2D {
 		   h *= -1;
 	   Matrix.scaleM(VertMtx,0, w, h, 0);
 	   
-	   Matrix.multiplyMM(VertMtx, 0, GlobalVar.getRender().MVPMatrix, 0, VertMtx, 0);
+	   System.arraycopy(VertMtx, 0, ModelMtx, 0, 16);
+	   Matrix.multiplyMM(VertMtx, 0, GlobalVar.getRender().MVPMatrix, 0, ModelMtx, 0);
 	   
 	   GLES20.glUseProgram(shader.getId());
 	   

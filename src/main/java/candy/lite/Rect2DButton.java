@@ -21,6 +21,7 @@ public class Rect2DButton {
 	private float TextureDisplacementX = 0;
 
 	private float[] VertMtx = new float[16];
+	private float[] ModelMtx = new float[16];
 	
 	private float quadv[] = {
 	  -0.5f, 	 0.5f,   0f, 1f,
@@ -71,7 +72,8 @@ public class Rect2DButton {
 	   // angle in radians.
 	   Matrix.scaleM(VertMtx,0, Width, Height, 0);
 	   
-	   Matrix.multiplyMM(VertMtx, 0, GlobalVar.getRender().MVPMatrix, 0, VertMtx, 0);
+	   System.arraycopy(VertMtx, 0, ModelMtx, 0, 16);
+	   Matrix.multiplyMM(VertMtx, 0, GlobalVar.getRender().MVPMatrix, 0, ModelMtx, 0);
 	   
 	   GLES20.glUseProgram(shader.getId());
 	   

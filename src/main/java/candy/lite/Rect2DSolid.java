@@ -18,6 +18,7 @@ public class Rect2DSolid {
 	private float blendMode = 0;
 
 	private float[] VertMtx = new float[16];
+	private float[] ModelMtx = new float[16];
 	
 	/**
 	 * Positions only (x, y), two triangles over a unit square centred on the origin; the stride is
@@ -69,7 +70,8 @@ public class Rect2DSolid {
 	   
 	   Matrix.scaleM(VertMtx,0, w, h, 0);
 	   
-	   Matrix.multiplyMM(VertMtx, 0, GlobalVar.getRender().MVPMatrix, 0, VertMtx, 0);
+	   System.arraycopy(VertMtx, 0, ModelMtx, 0, 16);
+	   Matrix.multiplyMM(VertMtx, 0, GlobalVar.getRender().MVPMatrix, 0, ModelMtx, 0);
 	   
 	   GLES20.glUseProgram(shader.getId());
 	   //draw begin

@@ -61,12 +61,13 @@ public class Scene {
             Log.v("CANDY ENGINE", "begin state change");
 
             Exit();
+            String entered = this.current_state;
             Enter();
 
             Log.v("CANDY ENGINE", "end state change (old="+this.old_state+" new="+this.current_state+")");
-            // Updated after both listeners, so a SetState made inside a listener is picked up on
-            // the next check.
-            this.old_state = this.current_state;
+            // Set to the state entered, so a SetState made inside its enter listener is picked up
+            // on the next check.
+            this.old_state = entered;
         }
     }
     

@@ -91,6 +91,7 @@ public class Texture
 			if(err != GLES20.GL_NO_ERROR)
 			{
 				Log.e("CANDY ENGINE", "glGenTextures/glGetError="+String.valueOf(err));
+				bitmap.recycle();
 			}
 			else
 			{

@@ -14,6 +14,7 @@ public class BolotoRect2D {
 		
 	private float blendMode = 0f;
 	private float[] VertMtx = new float[16];
+	private float[] ModelMtx = new float[16];
 	
 	private float[] quadv = new float[]{
 			// x, y, u, v
@@ -48,7 +49,8 @@ public class BolotoRect2D {
 		Matrix.setIdentityM(VertMtx, 0);
 		Matrix.translateM(VertMtx, 0, X, Y, 0);
 		Matrix.scaleM(VertMtx, 0, Width, Height, 0);
-		Matrix.multiplyMM(VertMtx, 0, GlobalVar.getRender().MVPMatrix, 0, VertMtx, 0);
+		System.arraycopy(VertMtx, 0, ModelMtx, 0, 16);
+		Matrix.multiplyMM(VertMtx, 0, GlobalVar.getRender().MVPMatrix, 0, ModelMtx, 0);
 		
 		GLES20.glUseProgram(shader.getId());
 		GLES20.glEnableVertexAttribArray(shader.aPositionHandle);

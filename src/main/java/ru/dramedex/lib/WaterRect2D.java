@@ -20,6 +20,7 @@ public class WaterRect2D
     private FloatBuffer             mTriangleVertices;
     private float                   blendMode = 0;
     private float []                VertMtx  = new float [16];
+    private float []                ModelMtx = new float [16];
     /**
      * Interleaved x, y, u, v for two triangles forming a unit square centred on the origin.
      * Scaling gives a rect centred on X, Y.
@@ -48,7 +49,8 @@ public class WaterRect2D
         // centre at X, Y.
         Matrix.translateM(VertMtx, 0, X, Y, 0);
         Matrix.scaleM(VertMtx, 0, Width, Height, 0);
-        Matrix.multiplyMM(VertMtx, 0, GlobalVar.getRender().MVPMatrix, 0, VertMtx, 0);
+        System.arraycopy(VertMtx, 0, ModelMtx, 0, 16);
+        Matrix.multiplyMM(VertMtx, 0, GlobalVar.getRender().MVPMatrix, 0, ModelMtx, 0);
 
         GLES20.glUseProgram(shader.getId());
         GLES20.glEnableVertexAttribArray(shader.aPositionHandle);

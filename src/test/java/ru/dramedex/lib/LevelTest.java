@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.InputStream;
 import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -12,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import candy.lite.GLRender;
@@ -102,6 +105,32 @@ public class LevelTest {
 		assertNotSame(hero, fresh);
 		assertTrue(fresh.posx < 200);
 		assertEquals(R.raw.baran1, GlobalVar.getCurrentMusic());
+	}
+
+	@Test
+	public void aTapIsReadWhereItWasMadeAfterTheFrameworkRecyclesItsEvent() {
+		Device d = Device.inLevel(3);
+		CountDownLatch busy = new CountDownLatch(1);
+		d.activity.getGLSurfaceView().queueEvent(() -> {
+			try {
+				busy.await();
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		});
+		// While the GL thread draws, the pause button is tapped, then the field; the framework
+		// recycles each event once it is delivered, and the next one reuses it.
+		long t = SystemClock.uptimeMillis();
+		for (float[] p : new float[][] { { 800 - 75 - 20, 25 + 5 }, { 400, 300 } }) {
+			for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+				MotionEvent e = MotionEvent.obtain(t, t, action, p[0], p[1], 0);
+				d.activity.dispatchTouchEvent(e);
+				e.recycle();
+			}
+		}
+		busy.countDown();
+		d.frames(20);
+		assertTrue(GLRender.PAUSE);
 	}
 
 	@Test
