@@ -7,7 +7,7 @@ import candy.lite.Loader;
 import candy.lite.Rect2D;
 import candy.lite.Texture;
 
-    public class Hero extends GameObject {
+public class Hero extends GameObject {
     private Rect2D rect2d = null;
 
     public boolean underfoot = false;
@@ -157,9 +157,9 @@ import candy.lite.Texture;
 
         // Head check 80 px above the feet; the hero is pushed down out of a ceiling. Only upward
         // speed is cancelled.
-        if (level.blockManager.testCollide(posx, posy - 80) != 0) {
+        if (level.blockManager.testCollide(posx, posy - heightCollide) != 0) {
             for (int i = 0; i < 150; i++) {
-                if (level.blockManager.testCollide(posx, posy + i - 80) == 0) {
+                if (level.blockManager.testCollide(posx, posy + i - heightCollide) == 0) {
                     if (spdY < 0)spdY = 0;
                     posy += i;
                     break;
@@ -192,24 +192,24 @@ import candy.lite.Texture;
         //----------------------------------------------------------------
         //Поиск угла коллизии (+ источник частиц)
 
-        rightProbeX = posx + 20;
+        rightProbeX = posx + widthCollide;
         // Each probe defaults to the bottom of its 80 px scan, 40 px below the feet, so no ground
         // on one side reads as a steep drop.
-        rightProbeY = posy + 80 - 40;
-        leftProbeX = posx - 20;
-        leftProbeY = posy + 80 - 40;
+        rightProbeY = posy + heightCollide - offsetHeight;
+        leftProbeX = posx - widthCollide;
+        leftProbeY = posy + heightCollide - offsetHeight;
 
-        for (int i = 0; i < 80; i++) {
-            if (level.blockManager.testCollide(posx + 20, posy + i - 40) != 0) {
-                rightProbeX = posx + 20;
-                rightProbeY = posy + i - 40;
+        for (int i = 0; i < heightCollide; i++) {
+            if (level.blockManager.testCollide(posx + widthCollide, posy + i - offsetHeight) != 0) {
+                rightProbeX = posx + widthCollide;
+                rightProbeY = posy + i - offsetHeight;
                 break;
             }
         }
-        for (int i = 0; i < 80; i++) {
-            if (level.blockManager.testCollide(posx - 20, posy + i - 40) != 0) {
-                leftProbeX = posx - 20;
-                leftProbeY = posy + i - 40;
+        for (int i = 0; i < heightCollide; i++) {
+            if (level.blockManager.testCollide(posx - widthCollide, posy + i - offsetHeight) != 0) {
+                leftProbeX = posx - widthCollide;
+                leftProbeY = posy + i - offsetHeight;
                 break;
             }
         }
@@ -282,8 +282,8 @@ import candy.lite.Texture;
         if (mode == 0) {
             correctCollideAngle = true;
 
-            pivx = 5;
-            pivy = -45;
+            pivx = def_pivx;
+            pivy = def_pivy;
             if (!attack) {
                 if (spdY > 14) {
                     changeTexture(texture_fall, 0, 0);
@@ -313,14 +313,14 @@ import candy.lite.Texture;
                 }
                 angle = 0;
             }
-            camx = 150;
+            camx = def_camx;
 
             if (spdY > 14) {
                 // While falling, camy eases toward 335 - 250 = 85, moving 1/16 of the remaining
                 // gap each frame, so the view shifts gradually instead of jumping.
-                camy = (camy * 15 + 335 - 250) / 16;
-            } else camy = 335;
-            camera_speed = 12;
+                camy = (camy * 15 + def_camy - 250) / 16;
+            } else camy = def_camy;
+            camera_speed = def_camspd;
 
             // Acceleration and top speed both scale with collideSpdX, so slopes change them. On
             // flat ground collideSpdX tends to 1 and the cap is 8 * 0.8 = 6.4.
@@ -348,8 +348,8 @@ import candy.lite.Texture;
             mirrorX = false;
             rotateInJump = false;
             textCorrectY = 0;
-            pivx = 5;
-            pivy = -45;
+            pivx = def_pivx;
+            pivy = def_pivy;
             angle = 0;
             correctCollideAngle = true;
         }
@@ -430,8 +430,8 @@ import candy.lite.Texture;
             }
 
             if (spdY > 8) {
-                camy = (camy * 10 + 335 - 300) / 11;
-            } else camy = 335;
+                camy = (camy * 10 + def_camy - 300) / 11;
+            } else camy = def_camy;
 
             // Any solid point 60 px away in any of the four directions ends the spin and puts the
             // hero back into running mode 0.
@@ -457,8 +457,8 @@ import candy.lite.Texture;
                 posy += 45;
 
                 changeTexture(texture_run, 0, 0);
-                pivx = 5;
-                pivy = -45;
+                pivx = def_pivx;
+                pivy = def_pivy;
                 mirrorX = true;
             }
         }
@@ -467,11 +467,11 @@ import candy.lite.Texture;
         if (mode == 8) {
             changeTexture(texture_run, 0, 0);
 
-            pivx = 5;
-            pivy = -45;
+            pivx = def_pivx;
+            pivy = def_pivy;
 
-            camx = 150;
-            camy = 335;
+            camx = def_camx;
+            camy = def_camy;
 
             correctCollideAngle = true;
             spdX += 0.03f;
@@ -489,11 +489,11 @@ import candy.lite.Texture;
             autoanim = true;
             pinponganim = true;
             animspeed = 0.3f;
-            pivx = 5;
-            pivy = -45;
+            pivx = def_pivx;
+            pivy = def_pivy;
 
-            camx = 150;
-            camy = 335;
+            camx = def_camx;
+            camy = def_camy;
 
             correctCollideAngle = false;
         }
@@ -505,11 +505,11 @@ import candy.lite.Texture;
             pinponganim = false;
             animspeed = 0.3f;
 
-            pivx = 5;
-            pivy = -45;
+            pivx = def_pivx;
+            pivy = def_pivy;
 
-            camx = 150;
-            camy = 335;
+            camx = def_camx;
+            camy = def_camy;
 
             correctCollideAngle = false;
 
@@ -533,11 +533,11 @@ import candy.lite.Texture;
             autoanim = true;
             pinponganim = true;
             animspeed = 0.3f;
-            pivx = 5;
+            pivx = def_pivx;
             pivy = -63;
 
-            camx = 150;
-            camy = 335;
+            camx = def_camx;
+            camy = def_camy;
 
             correctCollideAngle = false;
         }
@@ -549,10 +549,10 @@ import candy.lite.Texture;
             pinponganim = true;
             animspeed = 0.3f;
             pivx = 13;
-            pivy = -45;
+            pivy = def_pivy;
 
-            camx = 150;
-            camy = 335;
+            camx = def_camx;
+            camy = def_camy;
 
             correctCollideAngle = false;
         }
@@ -564,11 +564,11 @@ import candy.lite.Texture;
             visible = false;
             animspeed = 0.3f;
 
-            pivx = 5;
-            pivy = -45;
+            pivx = def_pivx;
+            pivy = def_pivy;
 
-            camx = 150;
-            camy = 335;
+            camx = def_camx;
+            camy = def_camy;
 
             correctCollideAngle = false;
 
@@ -586,10 +586,10 @@ import candy.lite.Texture;
         if (mode == 14) {
             changeTexture(texture_run2, 0, 0);
 
-            pivx = 5;
-            pivy = -45;
+            pivx = def_pivx;
+            pivy = def_pivy;
 
-            camx = 150;
+            camx = def_camx;
             camy = 295;
 
             correctCollideAngle = true;
@@ -625,14 +625,14 @@ import candy.lite.Texture;
                 mode = 0;
             }
 
-            pivx = 5;
+            pivx = def_pivx;
             pivy = -30;
 
-            camx = 150;
-            camy = 335;
+            camx = def_camx;
+            camy = def_camy;
 
             correctCollideAngle = true;
-            camera_speed = 12;
+            camera_speed = def_camspd;
 
             spdX += 0.05f * collideSpdX;
             if (spdX > 4 * collideSpdX)spdX = 4 * collideSpdX;
@@ -658,14 +658,14 @@ import candy.lite.Texture;
             pinponganim = false;
             mirrorX = true;
 
-            pivx = 5;
-            pivy = -45;
+            pivx = def_pivx;
+            pivy = def_pivy;
 
-            camx = 150;
-            camy = 335;
+            camx = def_camx;
+            camy = def_camy;
 
             correctCollideAngle = true;
-            camera_speed = 12;
+            camera_speed = def_camspd;
 
             spdX += 0.05f * collideSpdX;
             if (spdX > 3.5f * collideSpdX)spdX = 3.5f * collideSpdX;
@@ -681,10 +681,10 @@ import candy.lite.Texture;
             visible = false;
             animspeed = 0.3f;
             angle = 0;
-            pivx = 5;
-            pivy = -45;
+            pivx = def_pivx;
+            pivy = def_pivy;
             camx = 300;
-            camy = 335;
+            camy = def_camy;
             correctCollideAngle = false;
             spdX = 0;
             spdY = 0;
@@ -697,10 +697,10 @@ import candy.lite.Texture;
             visible = false;
             animspeed = 0.3f;
             angle = 0;
-            pivx = 5;
-            pivy = -45;
+            pivx = def_pivx;
+            pivy = def_pivy;
             camx = 300;
-            camy = 335;
+            camy = def_camy;
             correctCollideAngle = false;
 
             if (!switch19) {
@@ -728,11 +728,11 @@ import candy.lite.Texture;
             pinponganim = false;
             animspeed = 0.3f;
 
-            pivx = 5;
-            pivy = -45;
+            pivx = def_pivx;
+            pivy = def_pivy;
 
-            camx = 150;
-            camy = 335;
+            camx = def_camx;
+            camy = def_camy;
 
             correctCollideAngle = false;
 
@@ -758,8 +758,8 @@ import candy.lite.Texture;
             if (angle < -Math.PI * 2f) {
                 rotateInJump = false;
                 textCorrectY = 0;
-                pivx = 5;
-                pivy = -45;
+                pivx = def_pivx;
+                pivy = def_pivy;
                 angle = 0;
                 correctCollideAngle = true;
             }
