@@ -108,29 +108,21 @@ public class Level {
 		hero = new Hero(100, 350, this);
 		
 		//Background
-		@SuppressWarnings("unused")
-		Background l1 = new Background(game);
+		new Background(game);
 		
 		//Water
-		@SuppressWarnings("unused")
-		Water w2 = new Water(game.waterRect);
+		new Water(game.waterRect);
 		
 		//Info
 		if(this.game.current_level == 1){
-			@SuppressWarnings("unused")
-			Info_pointer info = new Info_pointer(GlobalVar.getTexture(R.raw.info1), 529, 337, GlobalVar.getString(R.string.info1), this);
-			@SuppressWarnings("unused")
-			Info_pointer info2 = new Info_pointer(GlobalVar.getTexture(R.raw.info2), 4883, 134, GlobalVar.getString(R.string.info2), this);
-			@SuppressWarnings("unused")
-			Info_pointer info3 = new Info_pointer(GlobalVar.getTexture(R.raw.info3), 7140, 335, GlobalVar.getString(R.string.info3), this);
+			new Info_pointer(GlobalVar.getTexture(R.raw.info1), 529, 337, GlobalVar.getString(R.string.info1), this);
+			new Info_pointer(GlobalVar.getTexture(R.raw.info2), 4883, 134, GlobalVar.getString(R.string.info2), this);
+			new Info_pointer(GlobalVar.getTexture(R.raw.info3), 7140, 335, GlobalVar.getString(R.string.info3), this);
 		}
 		if(this.game.current_level == 2){
-			@SuppressWarnings("unused")
-			Info_pointer info = new Info_pointer(GlobalVar.getTexture(R.raw.info4), 447, 336, GlobalVar.getString(R.string.info4), this);
-			@SuppressWarnings("unused")
-			Info_pointer info2 = new Info_pointer(GlobalVar.getTexture(R.raw.info5), 10549, 336, GlobalVar.getString(R.string.info5), this);
-			@SuppressWarnings("unused")
-			Info_pointer info3 = new Info_pointer(GlobalVar.getTexture(R.raw.info6), 12800, 336, GlobalVar.getString(R.string.info6), this);
+			new Info_pointer(GlobalVar.getTexture(R.raw.info4), 447, 336, GlobalVar.getString(R.string.info4), this);
+			new Info_pointer(GlobalVar.getTexture(R.raw.info5), 10549, 336, GlobalVar.getString(R.string.info5), this);
+			new Info_pointer(GlobalVar.getTexture(R.raw.info6), 12800, 336, GlobalVar.getString(R.string.info6), this);
 		}
 		
 		//загружаем уровень
@@ -181,8 +173,6 @@ public class Level {
 				}
 				//фонтанчики ежиков
 				if(jArray.getJSONObject(i).getInt("objID")==20){
-					@SuppressWarnings("unused")
-					Fontan fontan = 
 					new Fontan(
 						jArray.getJSONObject(i).getInt("objX"),
 						jArray.getJSONObject(i).getInt("objY"),
@@ -191,8 +181,6 @@ public class Level {
 				}
 				//птица
 				if(jArray.getJSONObject(i).getInt("objID")==30){
-					@SuppressWarnings("unused")
-					Bird bird = 
 					new Bird(
 						jArray.getJSONObject(i).getInt("objX"),
 						jArray.getJSONObject(i).getInt("objY"),
@@ -201,8 +189,6 @@ public class Level {
 				}
 				//цапля
 				if(jArray.getJSONObject(i).getInt("objID")==40){
-					@SuppressWarnings("unused")
-					Heron heron = 
 					new Heron(
 						jArray.getJSONObject(i).getInt("objX"),
 						jArray.getJSONObject(i).getInt("objY"),
@@ -211,8 +197,6 @@ public class Level {
 				}
 				//страус
 				if(jArray.getJSONObject(i).getInt("objID")==50){
-					@SuppressWarnings("unused")
-					Ostrich ostrich = 
 					new Ostrich(
 						jArray.getJSONObject(i).getInt("objX"),
 						jArray.getJSONObject(i).getInt("objY"),
@@ -221,8 +205,6 @@ public class Level {
 				}
 				//черепаха
 				if(jArray.getJSONObject(i).getInt("objID")==60){
-					@SuppressWarnings("unused")
-					Turtle turtle = 
 					new Turtle(
 						jArray.getJSONObject(i).getInt("objX"),
 						jArray.getJSONObject(i).getInt("objY"),
@@ -231,8 +213,6 @@ public class Level {
 				}
 				//стрелка
 				if(jArray.getJSONObject(i).getInt("objID")==61){
-					@SuppressWarnings("unused")
-					Arrow arrow = 
 					new Arrow(
 						jArray.getJSONObject(i).getInt("objX"),
 						jArray.getJSONObject(i).getInt("objY"),
@@ -241,8 +221,6 @@ public class Level {
 				}
 				//стрелка2
 				if(jArray.getJSONObject(i).getInt("objID")==62){
-					@SuppressWarnings("unused")
-					Arrow2 arrow2 = 
 					new Arrow2(
 						jArray.getJSONObject(i).getInt("objX"),
 						jArray.getJSONObject(i).getInt("objY"),
@@ -251,8 +229,6 @@ public class Level {
 				}
 				//Attention!
 				if(jArray.getJSONObject(i).getInt("objID")==63){
-					@SuppressWarnings("unused")
-					Attention attention = 
 					new Attention(
 						jArray.getJSONObject(i).getInt("objX"),
 						jArray.getJSONObject(i).getInt("objY"),
@@ -261,8 +237,6 @@ public class Level {
 				}
 				//крокодил
 				if(jArray.getJSONObject(i).getInt("objID")==64){
-					@SuppressWarnings("unused")
-					Crocodile crocodile = 
 					new Crocodile(
 						jArray.getJSONObject(i).getInt("objX"),
 						jArray.getJSONObject(i).getInt("objY"),
@@ -271,8 +245,6 @@ public class Level {
 				}
 				//флаг
 				if(jArray.getJSONObject(i).getInt("objID")==65){
-					@SuppressWarnings("unused")
-					Flag_end flag = 
 					new Flag_end(
 						jArray.getJSONObject(i).getInt("objX"),
 						jArray.getJSONObject(i).getInt("objY"),
@@ -281,8 +253,6 @@ public class Level {
 				}
 				//ракета
 				if(jArray.getJSONObject(i).getInt("objID")==70){
-					@SuppressWarnings("unused")
-					Rocket rocket = 
 					new Rocket(
 						jArray.getJSONObject(i).getInt("objX"),
 						jArray.getJSONObject(i).getInt("objY"),
@@ -291,8 +261,6 @@ public class Level {
 				}
 				//белка
 				if(jArray.getJSONObject(i).getInt("objID")==80){
-					@SuppressWarnings("unused")
-					Squirrel squirrel =
 					new Squirrel(
 						jArray.getJSONObject(i).getInt("objX"),
 						jArray.getJSONObject(i).getInt("objY"),
@@ -301,8 +269,6 @@ public class Level {
 				}
 				//камень
 				if(jArray.getJSONObject(i).getInt("objID")==90){
-					@SuppressWarnings("unused")
-					StoneLeft stone =
 					new StoneLeft(
 						jArray.getJSONObject(i).getInt("objX"),
 						jArray.getJSONObject(i).getInt("objY"),
@@ -311,8 +277,6 @@ public class Level {
 				}
 				//камень справа
 				if(jArray.getJSONObject(i).getInt("objID")==91){
-					@SuppressWarnings("unused")
-					StoneRight stone =
 					new StoneRight(
 						jArray.getJSONObject(i).getInt("objX"),
 						jArray.getJSONObject(i).getInt("objY"),
@@ -321,8 +285,6 @@ public class Level {
 				}
 				//борода каменная
 				if(jArray.getJSONObject(i).getInt("objID")==100){
-					@SuppressWarnings("unused")
-					Borodaka borodaka =
 					new Borodaka(
 						jArray.getJSONObject(i).getInt("objX"),
 						jArray.getJSONObject(i).getInt("objY"),
@@ -331,8 +293,6 @@ public class Level {
 				}
 				//кактус
 				if(jArray.getJSONObject(i).getInt("objID")==110){
-					@SuppressWarnings("unused")
-					Cactus cactus = 
 					new Cactus(
 							280,
 							GlobalVar.getTexture(R.raw.cactus150),
@@ -348,8 +308,6 @@ public class Level {
 				// The three cactus sizes differ only in their first id, their texture and their
 				// last argument: 280 with 50, 281 with 35, and 282 with 18.
 				if(jArray.getJSONObject(i).getInt("objID")==111){
-					@SuppressWarnings("unused")
-					Cactus cactus = 
 					new Cactus(
 							281,
 							GlobalVar.getTexture(R.raw.cactus100),
@@ -363,8 +321,6 @@ public class Level {
 					);
 				}
 				if(jArray.getJSONObject(i).getInt("objID")==112){
-					@SuppressWarnings("unused")
-					Cactus cactus = 
 					new Cactus(
 							282,
 							GlobalVar.getTexture(R.raw.cactus50),
@@ -379,8 +335,6 @@ public class Level {
 				}
 				//шар
 				if(jArray.getJSONObject(i).getInt("objID")==113){
-					@SuppressWarnings("unused")
-					Balls ball =
 					new Balls(
 						jArray.getJSONObject(i).getInt("objX"),
 						jArray.getJSONObject(i).getInt("objY"),
@@ -389,8 +343,6 @@ public class Level {
 				}
 				//гелий
 				if(jArray.getJSONObject(i).getInt("objID")==114){
-					@SuppressWarnings("unused")
-					Helium helium =
 					new Helium(
 						jArray.getJSONObject(i).getInt("objX"),
 						jArray.getJSONObject(i).getInt("objY"),
@@ -399,8 +351,6 @@ public class Level {
 				}
 				//монета
 				if(jArray.getJSONObject(i).getInt("objID")==120){
-					@SuppressWarnings("unused")
-					Coin coin =
 					new Coin(
 						jArray.getJSONObject(i).getInt("objX"),
 						jArray.getJSONObject(i).getInt("objY"),
@@ -409,8 +359,6 @@ public class Level {
 				}
 				//золото
 				if(jArray.getJSONObject(i).getInt("objID")==130){
-					@SuppressWarnings("unused")
-					Gold gold =
 					new Gold(
 						jArray.getJSONObject(i).getInt("objX"),
 						jArray.getJSONObject(i).getInt("objY"),
@@ -421,8 +369,6 @@ public class Level {
 				
 				//цветы
 				if(jArray.getJSONObject(i).getInt("objID")==160){
-					@SuppressWarnings("unused")
-					Env_flower flower =
 					new Env_flower(
 						GlobalVar.getTexture(R.raw.env_flower),
 						jArray.getJSONObject(i).getInt("objX"),
@@ -431,7 +377,6 @@ public class Level {
 				}
 				//цветы2
 				if(jArray.getJSONObject(i).getInt("objID")==170){
-					@SuppressWarnings("unused")
 					Env_flower flower =
 					new Env_flower(
 						GlobalVar.getTexture(R.raw.env_flower),
@@ -440,45 +385,40 @@ public class Level {
 					);
 					// All five decorations share the env_flower texture; animpos picks the frame,
 					// so 1 to 4 select different sprites within it.
-					flower.animpos = (float) 1;
+					flower.animpos = 1;
 				}
 				//камень
 				if(jArray.getJSONObject(i).getInt("objID")==180){
-					@SuppressWarnings("unused")
 					Env_stone stone =
 					new Env_stone(
 						GlobalVar.getTexture(R.raw.env_flower),
 						jArray.getJSONObject(i).getInt("objX"),
 						jArray.getJSONObject(i).getInt("objY")
 					);
-					stone.animpos = (float) 3;
+					stone.animpos = 3;
 				}
 				//камень2
 				if(jArray.getJSONObject(i).getInt("objID")==190){
-					@SuppressWarnings("unused")
 					Env_stone stone =
 					new Env_stone(
 						GlobalVar.getTexture(R.raw.env_flower),
 						jArray.getJSONObject(i).getInt("objX"),
 						jArray.getJSONObject(i).getInt("objY")
 					);
-					stone.animpos = (float) 4;
+					stone.animpos = 4;
 				}
 				//пенек
 				if(jArray.getJSONObject(i).getInt("objID")==200){
-					@SuppressWarnings("unused")
 					Env_penek penek =
 					new Env_penek(
 						GlobalVar.getTexture(R.raw.env_flower),
 						jArray.getJSONObject(i).getInt("objX"),
 						jArray.getJSONObject(i).getInt("objY")
 					);
-					penek.animpos = (float) 2;
+					penek.animpos = 2;
 				}
 				//дерево
 				if(jArray.getJSONObject(i).getInt("objID")==210){
-					@SuppressWarnings("unused")
-					Env_tree tree =
 					new Env_tree(
 						GlobalVar.getTexture(R.raw.env_tree),
 						jArray.getJSONObject(i).getInt("objX"),
@@ -487,9 +427,8 @@ public class Level {
 				}
 				//кашка
 				if(jArray.getJSONObject(i).getInt("objID")==320){
-						// The kasha and tort objects are created here and presumably set the
-						// matching Level flags later; the flags start false in this method.
-						Kasha kasha =
+					// Kasha and Tort set the matching Level flag when the hero picks them up;
+					// the flags start false in this method.
 					new Kasha(
 						jArray.getJSONObject(i).getInt("objX"),
 						jArray.getJSONObject(i).getInt("objY"),
@@ -498,7 +437,6 @@ public class Level {
 				}
 				//тортик
 				if(jArray.getJSONObject(i).getInt("objID")==330){
-						Tort tort =
 					new Tort(
 						jArray.getJSONObject(i).getInt("objX"),
 						jArray.getJSONObject(i).getInt("objY"),
@@ -510,8 +448,6 @@ public class Level {
 					// Entry 220 is checked after 320 and 330 in the source, but each entry
 					// triggers at most one branch, so creation order follows the file order, not
 					// the order of these checks.
-					@SuppressWarnings("unused")
-					Home_final home =
 					new Home_final(
 						jArray.getJSONObject(i).getInt("objX"),
 						jArray.getJSONObject(i).getInt("objY"),
@@ -569,8 +505,6 @@ public class Level {
 				// These objID values are a separate numbering from the main level file; for
 				// example, 20 here means a cloud, not a fountain.
 				if(jArray.getJSONObject(i).getInt("objID")==10){
-					@SuppressWarnings("unused")
-					Bird_cloud_custom bird_cloud_custom = 
 					new Bird_cloud_custom(
 						birdhero,
 						jArray.getJSONObject(i).getInt("objX"),
@@ -578,8 +512,6 @@ public class Level {
 					);
 				}
 				if(jArray.getJSONObject(i).getInt("objID")==20){
-					@SuppressWarnings("unused")
-					Bird_cloud_20 bird_cloud_20 = 
 					new Bird_cloud_20(
 						birdhero,
 						jArray.getJSONObject(i).getInt("objX"),
@@ -587,8 +519,6 @@ public class Level {
 					);
 				}
 				if(jArray.getJSONObject(i).getInt("objID")==21){
-					@SuppressWarnings("unused")
-					Bird_cloud_21 bird_cloud_21 = 
 					new Bird_cloud_21(
 						birdhero,
 						jArray.getJSONObject(i).getInt("objX"),
@@ -596,8 +526,6 @@ public class Level {
 					);
 				}
 				if(jArray.getJSONObject(i).getInt("objID")==22){
-					@SuppressWarnings("unused")
-					Bird_cloud_22 bird_cloud_22 = 
 					new Bird_cloud_22(
 						birdhero,
 						jArray.getJSONObject(i).getInt("objX"),
@@ -605,8 +533,6 @@ public class Level {
 					);
 				}
 				if(jArray.getJSONObject(i).getInt("objID")==30){
-					@SuppressWarnings("unused")
-					Bird_cloud_30 bird_cloud_30 = 
 					new Bird_cloud_30(
 						birdhero,
 						jArray.getJSONObject(i).getInt("objX"),
@@ -614,8 +540,6 @@ public class Level {
 					);
 				}
 				if(jArray.getJSONObject(i).getInt("objID")==31){
-					@SuppressWarnings("unused")
-					Bird_cloud_31 bird_cloud_31 = 
 					new Bird_cloud_31(
 						birdhero,
 						jArray.getJSONObject(i).getInt("objX"),
@@ -623,8 +547,6 @@ public class Level {
 					);
 				}
 				if(jArray.getJSONObject(i).getInt("objID")==32){
-					@SuppressWarnings("unused")
-					Bird_cloud_32 bird_cloud_32 = 
 					new Bird_cloud_32(
 						birdhero,
 						jArray.getJSONObject(i).getInt("objX"),
@@ -632,8 +554,6 @@ public class Level {
 					);
 				}
 				if(jArray.getJSONObject(i).getInt("objID")==33){
-					@SuppressWarnings("unused")
-					Bird_cloud_33 bird_cloud_33 = 
 					new Bird_cloud_33(
 						birdhero,
 						jArray.getJSONObject(i).getInt("objX"),
@@ -641,8 +561,6 @@ public class Level {
 					);
 				}
 				if(jArray.getJSONObject(i).getInt("objID")==34){
-					@SuppressWarnings("unused")
-					Bird_cloud_34 bird_cloud_34 = 
 					new Bird_cloud_34(
 						birdhero,
 						jArray.getJSONObject(i).getInt("objX"),
@@ -650,8 +568,6 @@ public class Level {
 					);
 				}
 				if(jArray.getJSONObject(i).getInt("objID")==35){
-					@SuppressWarnings("unused")
-					Bird_cloud_35 bird_cloud_35 = 
 					new Bird_cloud_35(
 						birdhero,
 						jArray.getJSONObject(i).getInt("objX"),
@@ -659,8 +575,6 @@ public class Level {
 					);
 				}
 				if(jArray.getJSONObject(i).getInt("objID")==50){
-					@SuppressWarnings("unused")
-					Bird_cloud_50 bird_cloud_50 = 
 					new Bird_cloud_50(
 						birdhero,
 						jArray.getJSONObject(i).getInt("objX"),
@@ -668,8 +582,6 @@ public class Level {
 					);
 				}
 				if(jArray.getJSONObject(i).getInt("objID")==60){
-					@SuppressWarnings("unused")
-					Bird_cloud_60 bird_cloud_60 = 
 					new Bird_cloud_60(
 						birdhero,
 						jArray.getJSONObject(i).getInt("objX"),
@@ -677,8 +589,6 @@ public class Level {
 					);
 				}
 				if(jArray.getJSONObject(i).getInt("objID")==70){
-					@SuppressWarnings("unused")
-					Bird_cloud_70 bird_cloud_70 = 
 					new Bird_cloud_70(
 						birdhero,
 						jArray.getJSONObject(i).getInt("objX"),
@@ -686,8 +596,6 @@ public class Level {
 					);
 				}
 				if(jArray.getJSONObject(i).getInt("objID")==80){
-					@SuppressWarnings("unused")
-					Bird_cloud_end bird_cloud_end = 
 					new Bird_cloud_end(
 						birdhero,
 						jArray.getJSONObject(i).getInt("objX"),
@@ -701,8 +609,6 @@ public class Level {
 					// a restart, checkpoints already passed are not recreated. Its Y position is
 					// always fixed at 240.
 					if(birdhero.birdsky.bird.checkpointX<jArray.getJSONObject(i).getInt("objX")){
-						@SuppressWarnings("unused")
-						Bird_checkpoint checkpoint =
 						new Bird_checkpoint(
 							birdhero,
 							jArray.getJSONObject(i).getInt("objX"),
