@@ -144,7 +144,7 @@ public class Boss1_hero extends GameObject {
 					head.pivx = -18;
 					// 2.67035387 is 0.85 pi; with the 0.47123892 (0.15 pi) offset below, it tilts
 					// the sprite so its mouth faces targetAn.
-					head.angle = (float) (targetAn - 2.67035387f);
+					head.angle = targetAn - 2.67035387f;
 					
 					// Seeds spawn 60 units from the head, rotated 0.45 rad toward the mouth side.
 					seedx = (float) (Math.cos(targetAn + 0.45f) * 60);
@@ -153,7 +153,7 @@ public class Boss1_hero extends GameObject {
 				else
 				{
 					head.pivx = 18;
-					head.angle = (float) (targetAn - 0.47123892f);
+					head.angle = targetAn - 0.47123892f;
 					
 					seedx = (float) (Math.cos(targetAn - 0.45f) * 60);
 					seedy = (float) (-Math.sin(targetAn - 0.45f) * 60);

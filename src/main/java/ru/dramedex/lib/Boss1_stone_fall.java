@@ -24,7 +24,7 @@ public class Boss1_stone_fall extends GameBatchObject {
 		
 		boss = b;
 		
-		animpos = (float) (Math.random() * (float)3);
+		animpos = (float) (Math.random() * 3);
 		spdY = (float) (Math.random()*4);
 		
 		enableCamera = true;
@@ -48,7 +48,7 @@ public class Boss1_stone_fall extends GameBatchObject {
 			
 			posy += spdY;
 			
-			spdY += 0.6f; if(spdY > 20) spdY = (float) 20;
+			spdY += 0.6f; if(spdY > 20) spdY = 20;
 			
 			// Each hit check returns right after shutdown, so a stone hits at most one target.
 			if (distance(boss.baran.posx + 50, boss.baran.posy + 40) < 100)

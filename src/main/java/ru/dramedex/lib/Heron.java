@@ -234,7 +234,7 @@ public class Heron extends GameObject {
             str=Math.abs(deltaan)*190;
 
             {
-                nan = (float) (an1 + diran);
+                nan = an1 + diran;
                 lvl.hero.jumpXY(str * (float) Math.cos(nan), -str * (float) Math.sin(nan));
                 lvl.hero.posx+=45*(float)Math.cos(an1);
                 lvl.hero.posy+=45*(float)Math.sin(-an1);

@@ -19,22 +19,22 @@ public class Level_complete extends Text {
 	public Level_complete(Font font){
 		super(font, GlobalVar.getString(R.string.level_complete), 400, 240, 65000);
 		
-		bg.scaleX = (float) 1.5;
-		bg.scaleY = (float) 1.5;
+		bg.scaleX = 1.5f;
+		bg.scaleY = 1.5f;
 		bg.blendmode = 0;
 		
 		bg2 = new GameObject(GlobalVar.getTexture(R.raw.flash_blue), 400, 240, 61002);
-		bg2.scaleX = (float) 8.5;
-		bg2.scaleY = (float) 3.5;
+		bg2.scaleX = 8.5f;
+		bg2.scaleY = 3.5f;
 		bg2.blendmode = 2;
 		
 		bg3 = new GameObject(GlobalVar.getTexture(R.raw.flash_blue), 400, 240, 61001);
-		bg3.scaleX = (float) 8.5;
-		bg3.scaleY = (float) 4.5;
+		bg3.scaleX = 8.5f;
+		bg3.scaleY = 4.5f;
 		bg3.blendmode = 2;
 		
-		this.alpha = (float) 0.5;
-		this.scale = (float) 0;
+		this.alpha = 0.5f;
+		this.scale = 0;
 	}
 	
 	@Override
@@ -56,11 +56,11 @@ public class Level_complete extends Text {
 		
 	    // Pop-in scale: sin(time/16)*1.3 overshoots to about 1.3 near at≈1.57, then snaps to 1
 	    // once at passes 2.3 (frame 37).
-	    float at = (float)time/(float)16;
+	    float at = time/16f;
 	    float st = (float) Math.sin(at)*1.3f;
 		
 		if (at>2.3f)
-			scale = (float) 1;
+			scale = 1;
 		else
 			scale = st;
 		
