@@ -21,7 +21,7 @@ import android.view.WindowManager;
 
 public class EngineActivity extends Activity implements SensorEventListener {
 
-	private android.hardware.SensorManager sensorManager;
+	private SensorManager sensorManager;
 	private Sensor accelerometer;
 	private int rotation;
 	private GLSurfaceView glSurfaceView;
@@ -69,7 +69,7 @@ public class EngineActivity extends Activity implements SensorEventListener {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 		accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-		Display display = ((android.view.WindowManager) getApplication()
+		Display display = ((WindowManager) getApplication()
 				.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		rotation = display.getRotation();
 	}
